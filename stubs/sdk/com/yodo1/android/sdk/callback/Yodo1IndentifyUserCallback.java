@@ -1,0 +1,9 @@
+// Stand-in for the publisher SDK (stubs/sdk): the answer of real-name identification; age is -1 when unknown.
+package com.yodo1.android.sdk.callback;
+
+import com.yodo1.android.sdk.helper.Yodo1ImpubicProtectHelper;
+import com.yodo1.sdk.adapter.callback.Yodo1ResultCallback;
+
+public interface Yodo1IndentifyUserCallback {
+    void onResult(Yodo1ResultCallback.ResultCode resultCode, Yodo1ImpubicProtectHelper.Indentify type, int failTimes, int age);
+}

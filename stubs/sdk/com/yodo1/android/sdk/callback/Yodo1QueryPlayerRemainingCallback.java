@@ -1,0 +1,6 @@
+// Stand-in for the publisher SDK (stubs/sdk): the player's remaining play time (seconds) or payment amount; -1 without a limit.
+package com.yodo1.android.sdk.callback;
+
+public interface Yodo1QueryPlayerRemainingCallback {
+    void onResult(int code, double remaining, String info);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the publisher SDK (stubs/sdk): how the player signs in.
+package com.yodo1.android.sdk.constants;
+
+public enum LoginType {
+    Channel
+}

@@ -1,0 +1,6 @@
+// Stand-in for the publisher SDK (stubs/sdk): how a purchase is paid.
+package com.yodo1.android.sdk.constants;
+
+public enum PayType {
+    channel
+}

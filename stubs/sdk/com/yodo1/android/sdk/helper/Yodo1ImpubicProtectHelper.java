@@ -1,0 +1,8 @@
+// Stand-in for the publisher SDK (stubs/sdk): what identification found.
+package com.yodo1.android.sdk.helper;
+
+public class Yodo1ImpubicProtectHelper {
+    public enum Indentify {
+        Identified, Unidentified
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the publisher SDK (stubs/sdk): online parameters, read from yodo1.properties (online.<key>).
+package com.yodo1.android.sdk.utils;
+
+import com.yodo1.sdk.kit.StandIn;
+import com.yodo1.sdk.kit.YLog;
+
+public class YOnlineConfigUtils {
+    public static String getYodo1OnlineConfigParams(String key) {
+        String value = StandIn.DATA.getProperty("online." + key);
+        YLog.d("YOnlineConfigUtils.getYodo1OnlineConfigParams " + key + " = " + value);
+        return value;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the publisher SDK (stubs/sdk): the signed-in player.
+package com.yodo1.sdk.adapter.entity;
+
+public class User {
+    private final String playerId;
+
+    public User(String playerId) {
+        this.playerId = playerId;
+    }
+
+    public String getPlayerId() {
+        return playerId;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the publisher SDK (stubs/sdk), not part of its API: how the stand-in answers and what it knows.
+package com.yodo1.sdk.kit;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+public final class StandIn {
+    /**
+     * yodo1.properties: channel, catalogue, online parameters, real-name records.
+     */
+    public static final Properties DATA = new Properties();
+
+    static {
+        try (InputStream in = StandIn.class.getResourceAsStream("/yodo1.properties")) {
+            DATA.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Answers reach the caller on the main Looper, later, as the real SDK's answers come after its server.
+     */
+    public static void post(Runnable answer) {
+        postDelayed(answer, 0);
+    }
+
+    public static void postDelayed(Runnable answer, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(answer, delayMillis);
+    }
+}
