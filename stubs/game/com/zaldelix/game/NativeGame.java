@@ -28,60 +28,17 @@ public class NativeGame {
 
     @Implements(Yodo1GameSDK.class)
     public static class Sdk {
-        @Implementation
-        protected static void userLogout() {
-            record("userLogout");
-        }
-
-        @Implementation
-        protected static void userLoginResult(int result) {
-            record("userLoginResult", result);
-        }
-
-        @Implementation
-        protected static void payCancel(String productId) {
-            record("payCancel", productId);
-        }
-
-        @Implementation
-        protected static void payFail(String productId) {
-            record("payFail", productId);
-        }
-
-        @Implementation
-        protected static void payLoss(String productIds) {
-            record("payLoss", productIds);
-        }
-
-        @Implementation
-        protected static void paySuccess(String productId) {
-            record("paySuccess", productId);
-        }
-
-        @Implementation
-        protected static void onImpubicProtectPay(String msg) {
-            record("onImpubicProtectPay", msg);
-        }
-
-        @Implementation
-        protected static void onImpubicProtectOverTime(String msg, boolean isOver) {
-            record("onImpubicProtectOverTime", msg, isOver);
-        }
-
-        @Implementation
-        protected static void showInterstitialAdEvent(int event) {
-            record("showInterstitialAdEvent", event);
-        }
-
-        @Implementation
-        protected static void showVideoEvent(int event) {
-            record("showVideoEvent", event);
-        }
-
-        @Implementation
-        protected static void showBanner(int event) {
-            record("showBanner", event);
-        }
+        @Implementation protected static void userLogout() { record("userLogout"); }
+        @Implementation protected static void userLoginResult(int result) { record("userLoginResult", result); }
+        @Implementation protected static void payCancel(String productId) { record("payCancel", productId); }
+        @Implementation protected static void payFail(String productId) { record("payFail", productId); }
+        @Implementation protected static void payLoss(String productIds) { record("payLoss", productIds); }
+        @Implementation protected static void paySuccess(String productId) { record("paySuccess", productId); }
+        @Implementation protected static void onImpubicProtectPay(String msg) { record("onImpubicProtectPay", msg); }
+        @Implementation protected static void onImpubicProtectOverTime(String msg, boolean isOver) { record("onImpubicProtectOverTime", msg, isOver); }
+        @Implementation protected static void showInterstitialAdEvent(int event) { record("showInterstitialAdEvent", event); }
+        @Implementation protected static void showVideoEvent(int event) { record("showVideoEvent", event); }
+        @Implementation protected static void showBanner(int event) { record("showBanner", event); }
     }
 
     /**

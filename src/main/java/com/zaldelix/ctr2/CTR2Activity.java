@@ -7,12 +7,7 @@ import android.os.Bundle;
 
 import com.zaldelix.sdk.ui.Yodo1GameSDK;
 
-/**
- * The launcher activity: the game's surface, the SDK set up with this activity, and every lifecycle
- * call and intent handed on.
- */
-public class CTR2Activity extends Activity
-{
+public class CTR2Activity extends Activity {
   private static final String APP_KEY = "ctr2-app-key";
   private static final String REGION_CODE = "CN";
 
@@ -20,8 +15,7 @@ public class CTR2Activity extends Activity
   private final WidgetIntentInterpreter widgetIntentInterpreter = new WidgetIntentInterpreter();
 
   @Override
-  protected void onCreate(Bundle savedInstanceState)
-  {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     GLSurfaceView view = new GLSurfaceView(this);
     view.setRenderer(new CTR2Renderer());
@@ -30,72 +24,62 @@ public class CTR2Activity extends Activity
     processIntent(getIntent());
   }
 
-  private void processIntent(Intent intent)
-  {
+  private void processIntent(Intent intent) {
     localPushIntentInterpreter.processIntent(intent);
     widgetIntentInterpreter.processIntent(intent);
   }
 
   @Override
-  protected void onStart()
-  {
+  protected void onStart() {
     super.onStart();
     Yodo1GameSDK.onStart(this);
   }
 
   @Override
-  protected void onRestart()
-  {
+  protected void onRestart() {
     super.onRestart();
     Yodo1GameSDK.onRestart(this);
   }
 
   @Override
-  protected void onResume()
-  {
+  protected void onResume() {
     super.onResume();
     Yodo1GameSDK.onResume(this);
   }
 
   @Override
-  protected void onPause()
-  {
+  protected void onPause() {
     super.onPause();
     Yodo1GameSDK.onPause(this);
   }
 
   @Override
-  protected void onStop()
-  {
+  protected void onStop() {
     super.onStop();
     Yodo1GameSDK.onStop(this);
   }
 
   @Override
-  protected void onDestroy()
-  {
+  protected void onDestroy() {
     super.onDestroy();
     Yodo1GameSDK.onDestroy(this);
   }
 
   @Override
-  protected void onNewIntent(Intent intent)
-  {
+  protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     Yodo1GameSDK.onNewIntent(this, intent);
     processIntent(intent);
   }
 
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data)
-  {
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     Yodo1GameSDK.onActivityResult(this, requestCode, resultCode, data);
   }
 
   @Override
-  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
-  {
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     Yodo1GameSDK.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
   }

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK's ads (stubs/sdk): it has no ads, so every show call reports SHOW_FAILED.
+// Publisher SDK stand-in, ads: it has no ads, so every show call reports SHOW_FAILED.
 package com.yodo1.advert.open;
 
 import android.app.Activity;

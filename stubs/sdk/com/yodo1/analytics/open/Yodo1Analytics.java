@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK's analytics (stubs/sdk): keeps and logs each custom event; sends nothing.
+// Publisher SDK stand-in, analytics: keeps and logs each custom event; sends nothing.
 package com.yodo1.analytics.open;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk), not part of its API: how the stand-in answers and what it knows.
+// Publisher SDK stand-in, not part of its API: how the stand-in answers and what it knows.
 package com.yodo1.sdk.kit;
 
 import android.os.Handler;

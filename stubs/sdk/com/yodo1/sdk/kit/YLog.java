@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK's logger (stubs/sdk): writes to android.util.Log under the tag "Yodo1".
+// Publisher SDK stand-in, logger: writes to android.util.Log under the tag "Yodo1".
 package com.yodo1.sdk.kit;
 
 import android.util.Log;

@@ -127,7 +127,7 @@ public class Yodo1Pay {
         mainactivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Yodo1Purchase.queryProductsById(mainactivity, "");
+                Yodo1Purchase.queryProductsById(mainactivity, productId);
             }
         });
     }
@@ -191,7 +191,7 @@ public class Yodo1Pay {
                     product = list.get(i);
                     YLog.d("queryMissOrder, product" + i + ", Id = " + product.getProductId() + ", name = " + product.getProductName() + ", price = " + product.getProductPrice()
                             + ", orderId = " + product.getOrderId());
-                    productIds = productIds + "," + product.getProductId();
+                    if (i > 0) productIds = productIds + "," + product.getProductId();
                 }
 
                 // The game receives all ids as one comma-separated string.

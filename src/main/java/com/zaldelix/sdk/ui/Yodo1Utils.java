@@ -7,19 +7,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-/**
- * Uses Yodo1GameSDK.mainActivity, which initSDK sets.
- */
 public class Yodo1Utils {
-    /**
-     * Characters per line of the game's message box.
-     */
+    // Characters per line of the game's message box.
     static final int WRAP_WIDTH = 16;
 
     public interface AlertCallback {
-        /**
-         * index is 0 for the ok button, 1 for cancel and 2 for the other one.
-         */
+        // index: 0 ok, 1 cancel, 2 other.
         void onResult(int index);
     }
 
@@ -29,9 +22,6 @@ public class Yodo1Utils {
         return info != null && info.isConnected();
     }
 
-    /**
-     * Breaks every line after WRAP_WIDTH characters. A null text becomes "".
-     */
     public static String wrapString(String text) {
         if (text == null) {
             return "";
@@ -50,9 +40,7 @@ public class Yodo1Utils {
         return wrapped.toString();
     }
 
-    /**
-     * Can be called from any thread. A button whose text is empty is left out.
-     */
+    // Can be called from any thread. A button whose text is empty is left out.
     public static void showAlert(final String title, final String message, final String okText, final String cancelText,
                                  final String otherText, final AlertCallback callback) {
         Yodo1GameSDK.mainActivity.runOnUiThread(new Runnable() {

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the account events of Yodo1UserCenter.
+// Publisher SDK stand-in: the account events of Yodo1UserCenter.
 package com.yodo1.android.sdk.callback;
 
 import com.yodo1.android.sdk.constants.LoginType;

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the play-time keeper's events for a minor.
+// Publisher SDK stand-in: the play-time keeper's events for a minor.
 package com.yodo1.android.sdk.callback;
 
 public interface Yodo1ImpubicProtectListener {

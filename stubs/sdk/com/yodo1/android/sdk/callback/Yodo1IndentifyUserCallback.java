@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the answer of real-name identification; age is -1 when unknown.
+// Publisher SDK stand-in: the answer of real-name identification.
 package com.yodo1.android.sdk.callback;
 
 import com.yodo1.android.sdk.helper.Yodo1ImpubicProtectHelper;

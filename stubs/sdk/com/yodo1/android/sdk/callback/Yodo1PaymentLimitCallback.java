@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): whether a payment is allowed (Success's value) or why not.
+// Publisher SDK stand-in: whether a payment is allowed or why not.
 package com.yodo1.android.sdk.callback;
 
 public interface Yodo1PaymentLimitCallback {

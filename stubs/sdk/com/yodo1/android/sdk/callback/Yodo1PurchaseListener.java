@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the billing answers of Yodo1Purchase; codes are Yodo1ResultCallback.ResultCode values.
+// Publisher SDK stand-in: the billing answers of Yodo1Purchase.
 package com.yodo1.android.sdk.callback;
 
 import com.yodo1.android.sdk.constants.PayType;

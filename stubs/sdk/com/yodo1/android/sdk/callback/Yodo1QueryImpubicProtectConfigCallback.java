@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the protection system's figures for today.
+// Publisher SDK stand-in: the protection system's figures for today.
 package com.yodo1.android.sdk.callback;
 
 import com.yodo1.android.sdk.entity.Yodo1ImpubicProtectConfig;

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the player's remaining play time (seconds) or payment amount; -1 without a limit.
+// Publisher SDK stand-in: the player's remaining play time or payment amount; -1 without a limit.
 package com.yodo1.android.sdk.callback;
 
 public interface Yodo1QueryPlayerRemainingCallback {

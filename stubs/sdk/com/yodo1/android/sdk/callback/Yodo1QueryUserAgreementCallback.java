@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): whether the user agreement changed since this device last saw it.
+// Publisher SDK stand-in: whether the user agreement changed.
 package com.yodo1.android.sdk.callback;
 
 public interface Yodo1QueryUserAgreementCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): how the player signs in.
+// Publisher SDK stand-in: how the player signs in.
 package com.yodo1.android.sdk.constants;
 
 public enum LoginType {

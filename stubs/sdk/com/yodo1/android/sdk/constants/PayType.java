@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): how a purchase is paid.
+// Publisher SDK stand-in: how a purchase is paid.
 package com.yodo1.android.sdk.constants;
 
 public enum PayType {

@@ -1,24 +1,8 @@
-// Stand-in for the publisher SDK (stubs/sdk): the protection system's figures for minors.
+// Publisher SDK stand-in: the protection system's figures for minors: 90 minutes of play a day (in seconds),
+// play from 08:00 to 22:00, at most 50 a payment and 200 a month.
 package com.yodo1.android.sdk.entity;
 
 public class Yodo1ImpubicProtectConfig {
-    private final long playtime;
-    private final String timeStart;
-    private final String timeEnd;
-    private final double amountMaxPer;
-    private final double amountMaxTotal;
-
-    /**
-     * playtime is the daily allowance in seconds; the amounts are per payment and per month.
-     */
-    public Yodo1ImpubicProtectConfig(long playtime, String timeStart, String timeEnd, double amountMaxPer, double amountMaxTotal) {
-        this.playtime = playtime;
-        this.timeStart = timeStart;
-        this.timeEnd = timeEnd;
-        this.amountMaxPer = amountMaxPer;
-        this.amountMaxTotal = amountMaxTotal;
-    }
-
     public YipPlaytime getPlaytimeTemplate() {
         return new YipPlaytime();
     }
@@ -31,29 +15,29 @@ public class Yodo1ImpubicProtectConfig {
         return new YipPayment();
     }
 
-    public class YipPlaytime {
+    public static class YipPlaytime {
         public long getPlaytime() {
-            return playtime;
+            return 90 * 60;
         }
     }
 
-    public class YipPlayhours {
+    public static class YipPlayhours {
         public String getTimeStart() {
-            return timeStart;
+            return "08:00";
         }
 
         public String getTimeEnd() {
-            return timeEnd;
+            return "22:00";
         }
     }
 
-    public class YipPayment {
+    public static class YipPayment {
         public double getAmountMaxPer() {
-            return amountMaxPer;
+            return 50;
         }
 
         public double getAmountMaxTotal() {
-            return amountMaxTotal;
+            return 200;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): a product id that the catalogue lacks.
+// Publisher SDK stand-in: a product id that the catalogue lacks.
 package com.yodo1.android.sdk.exception;
 
 public class ProductNotFindException extends Exception {

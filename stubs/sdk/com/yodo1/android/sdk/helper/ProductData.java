@@ -1,14 +1,16 @@
-// Stand-in for the publisher SDK (stubs/sdk): a product of the stand-in's catalogue in yodo1.properties.
+// Publisher SDK stand-in: a product of the stand-in's catalogue in yodo1.properties.
 package com.yodo1.android.sdk.helper;
 
 import com.yodo1.android.sdk.exception.ProductNotFindException;
 import com.yodo1.sdk.kit.StandIn;
 
+import java.util.UUID;
+
 public class ProductData {
     private final String productId;
     private final String productName;
     private final double productPrice;
-    private String orderId;
+    private final String orderId = UUID.randomUUID().toString();
 
     private ProductData(String productId, String productName, double productPrice) {
         this.productId = productId;
@@ -39,9 +41,5 @@ public class ProductData {
 
     public String getOrderId() {
         return orderId;
-    }
-
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
     }
 }

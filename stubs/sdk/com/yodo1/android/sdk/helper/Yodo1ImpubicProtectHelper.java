@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): what identification found.
+// Publisher SDK stand-in: what identification found.
 package com.yodo1.android.sdk.helper;
 
 public class Yodo1ImpubicProtectHelper {

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK's core (stubs/sdk): logs the lifecycle, remembers which terms the device saw.
+// Publisher SDK stand-in, core: logs the lifecycle, remembers which terms the device saw.
 package com.yodo1.android.sdk.open;
 
 import android.app.Activity;
@@ -21,41 +21,17 @@ public class Yodo1Game {
 
     public static boolean underAgeOfConsent;
 
-    public static void onCreate(Activity activity) {
-        YLog.d("Yodo1Game.onCreate");
-    }
+    public static void onCreate(Activity activity) { YLog.d("Yodo1Game.onCreate"); }
 
-    public static void initSDK(Activity activity, String appKey) {
-        YLog.d("Yodo1Game.initSDK " + appKey);
-    }
+    public static void initSDK(Activity activity, String appKey) { YLog.d("Yodo1Game.initSDK " + appKey); }
+    public static void onRestart(Activity activity) { YLog.d("Yodo1Game.onRestart"); }
+    public static void onStart(Activity activity) { YLog.d("Yodo1Game.onStart"); }
+    public static void onResume(Activity activity) { YLog.d("Yodo1Game.onResume"); }
+    public static void onPause(Activity activity) { YLog.d("Yodo1Game.onPause"); }
+    public static void onStop(Activity activity) { YLog.d("Yodo1Game.onStop"); }
+    public static void onDestroy(Activity activity) { YLog.d("Yodo1Game.onDestroy"); }
 
-    public static void onRestart(Activity activity) {
-        YLog.d("Yodo1Game.onRestart");
-    }
-
-    public static void onStart(Activity activity) {
-        YLog.d("Yodo1Game.onStart");
-    }
-
-    public static void onResume(Activity activity) {
-        YLog.d("Yodo1Game.onResume");
-    }
-
-    public static void onPause(Activity activity) {
-        YLog.d("Yodo1Game.onPause");
-    }
-
-    public static void onStop(Activity activity) {
-        YLog.d("Yodo1Game.onStop");
-    }
-
-    public static void onDestroy(Activity activity) {
-        YLog.d("Yodo1Game.onDestroy");
-    }
-
-    public static void onNewIntent(Activity activity, Intent intent) {
-        YLog.d("Yodo1Game.onNewIntent " + intent);
-    }
+    public static void onNewIntent(Activity activity, Intent intent) { YLog.d("Yodo1Game.onNewIntent " + intent); }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         YLog.d("Yodo1Game.onActivityResult " + requestCode + " " + resultCode);

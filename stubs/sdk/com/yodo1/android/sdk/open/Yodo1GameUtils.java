@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the build's channel, from yodo1.properties; a test may set another.
+// Publisher SDK stand-in: the build's channel, from yodo1.properties.
 package com.yodo1.android.sdk.open;
 
 import com.yodo1.sdk.kit.StandIn;

@@ -1,5 +1,5 @@
-// Stand-in for the publisher SDK's billing (stubs/sdk): it takes no money, so every purchase answers unpaid
-// unless a test's own call sets the next answer.
+// Publisher SDK stand-in, billing: it takes no money, so a purchase answers unpaid unless
+// a test's own call sets the next answer.
 package com.yodo1.android.sdk.open;
 
 import android.app.Activity;
@@ -19,15 +19,14 @@ import java.util.function.Consumer;
 
 public class Yodo1Purchase {
     /**
-     * The state code of the next purchase's answer, used once: only a test sets it to paid (1) or cancelled (2).
+     * The state code of the next purchase only: unpaid (0) unless a test sets paid (1) or cancelled (2).
      */
-    public static int nextAnswer = ResultCode.Failed.value();
+    public static int nextAnswer;
     /**
      * Orders paid while no listener was set, answered once by queryMissOrder.
      */
     public static final List<ProductData> missOrders = new ArrayList<>();
     public static Yodo1PurchaseListener listener;
-    private static int orderCount;
 
     public static void setListener(Activity activity, Yodo1PurchaseListener purchaseListener) {
         listener = purchaseListener;
@@ -40,61 +39,56 @@ public class Yodo1Purchase {
     public static void pay(Activity activity, List<PayType> payTypes, String productId) {
         int state = nextAnswer;
         nextAnswer = ResultCode.Failed.value();
-        YLog.d("Yodo1Purchase.pay " + productId + " " + payTypes + ", answer " + state);
-        StandIn.post(() -> {
-            try {
-                ProductData product = ProductData.build(productId);
-                if (state == ResultCode.Success.value()) {
-                    product.setOrderId("order" + ++orderCount);
-                    Yodo1ImpubicProtect.spent += product.getProductPrice();
-                    if (listener == null) {
-                        missOrders.add(product);
-                        return;
-                    }
-                }
-                answer(l -> l.purchased(state, null, product, payTypes.get(0)));
-            } catch (ProductNotFindException e) {
-                YLog.e(e.getMessage());
+        YLog.d("Yodo1Purchase.pay " + productId + " " + payTypes + ": " + state);
+        List<ProductData> product = find(productId);
+        if (state == ResultCode.Success.value()) {
+            Yodo1ImpubicProtect.spent += product.get(0).getProductPrice();
+            if (listener == null) {
+                missOrders.addAll(product);
+                return;
             }
-        });
+        }
+        answer(l -> l.purchased(state, null, product.get(0), payTypes.get(0)));
     }
 
     public static void queryProducts(Activity activity) {
         List<ProductData> products = new ArrayList<>();
         for (String key : StandIn.DATA.stringPropertyNames()) {
             if (key.startsWith("product.")) {
-                products.add(build(key.substring("product.".length())));
+                products.addAll(find(key.substring("product.".length())));
             }
         }
-        StandIn.post(() -> answer(l -> l.queryProductInfo(ResultCode.Success.value(), products)));
+        YLog.d("Yodo1Purchase.queryProducts: " + products.size());
+        answer(l -> l.queryProductInfo(ResultCode.Success.value(), products));
     }
 
     public static void queryProductsById(Activity activity, String productId) {
-        ProductData product = build(productId);
-        List<ProductData> products = product == null ? Collections.emptyList() : Collections.singletonList(product);
-        int code = product == null ? ResultCode.Failed.value() : ResultCode.Success.value();
-        StandIn.post(() -> answer(l -> l.queryProductInfo(code, products)));
+        List<ProductData> product = find(productId);
+        YLog.d("Yodo1Purchase.queryProductsById " + productId + ": " + product.size());
+        answer(l -> l.queryProductInfo(product.isEmpty() ? ResultCode.Failed.value() : ResultCode.Success.value(), product));
     }
 
     public static void queryMissOrder(Activity activity) {
         List<ProductData> orders = new ArrayList<>(missOrders);
         missOrders.clear();
-        StandIn.post(() -> answer(l -> l.queryMissOrder(ResultCode.Success.value(), orders)));
+        answer(l -> l.queryMissOrder(ResultCode.Success.value(), orders));
     }
 
-    private static ProductData build(String productId) {
+    private static List<ProductData> find(String productId) {
         try {
-            return ProductData.build(productId);
+            return Collections.singletonList(ProductData.build(productId));
         } catch (ProductNotFindException e) {
-            return null;
+            return Collections.emptyList();
         }
     }
 
     private static void answer(Consumer<Yodo1PurchaseListener> call) {
-        if (listener == null) {
-            YLog.w("Yodo1Purchase: no listener");
-        } else {
-            call.accept(listener);
-        }
+        StandIn.post(() -> {
+            if (listener == null) {
+                YLog.w("Yodo1Purchase: no listener");
+            } else {
+                call.accept(listener);
+            }
+        });
     }
 }

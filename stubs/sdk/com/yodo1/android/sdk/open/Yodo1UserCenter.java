@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK's sign-in (stubs/sdk): signs any non-empty id in, with no server.
+// Publisher SDK stand-in, sign-in: signs any non-empty id in, with no server.
 package com.yodo1.android.sdk.open;
 
 import android.app.Activity;

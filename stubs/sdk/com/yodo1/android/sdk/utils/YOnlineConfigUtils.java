@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): online parameters, read from yodo1.properties (online.<key>).
+// Publisher SDK stand-in: online parameters (yodo1.properties).
 package com.yodo1.android.sdk.utils;
 
 import com.yodo1.sdk.kit.StandIn;

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the answer of a channel call such as exit.
+// Publisher SDK stand-in: the answer of a channel call such as exit.
 package com.yodo1.sdk.adapter.callback;
 
 public interface ChannelSDKCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the result of an SDK call.
+// Publisher SDK stand-in: the result of an SDK call.
 package com.yodo1.sdk.adapter.callback;
 
 public interface Yodo1ResultCallback {

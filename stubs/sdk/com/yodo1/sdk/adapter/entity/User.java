@@ -1,4 +1,4 @@
-// Stand-in for the publisher SDK (stubs/sdk): the signed-in player.
+// Publisher SDK stand-in: the signed-in player.
 package com.yodo1.sdk.adapter.entity;
 
 public class User {
