@@ -17,28 +17,24 @@ import org.robolectric.annotation.Implements;
 public class NativeGame {
     public static final List<String> calls = new ArrayList<>();
 
-    static void record(String name, Object... args) {
-        StringBuilder call = new StringBuilder(name).append('(');
-        for (int i = 0; i < args.length; i++) {
-            call.append(i == 0 ? "" : ", ").append(args[i]);
-        }
-        calls.add(call.append(')').toString());
-        Log.i("NativeGame", call.toString());
+    static void record(String call) {
+        calls.add(call);
+        Log.i("NativeGame", call);
     }
 
     @Implements(Yodo1GameSDK.class)
     public static class Sdk {
-        @Implementation protected static void userLogout() { record("userLogout"); }
-        @Implementation protected static void userLoginResult(int result) { record("userLoginResult", result); }
-        @Implementation protected static void payCancel(String productId) { record("payCancel", productId); }
-        @Implementation protected static void payFail(String productId) { record("payFail", productId); }
-        @Implementation protected static void payLoss(String productIds) { record("payLoss", productIds); }
-        @Implementation protected static void paySuccess(String productId) { record("paySuccess", productId); }
-        @Implementation protected static void onImpubicProtectPay(String msg) { record("onImpubicProtectPay", msg); }
-        @Implementation protected static void onImpubicProtectOverTime(String msg, boolean isOver) { record("onImpubicProtectOverTime", msg, isOver); }
-        @Implementation protected static void showInterstitialAdEvent(int event) { record("showInterstitialAdEvent", event); }
-        @Implementation protected static void showVideoEvent(int event) { record("showVideoEvent", event); }
-        @Implementation protected static void showBanner(int event) { record("showBanner", event); }
+        @Implementation protected static void userLogout() { record("userLogout()"); }
+        @Implementation protected static void userLoginResult(int result) { record("userLoginResult(" + result + ")"); }
+        @Implementation protected static void payCancel(String productId) { record("payCancel(" + productId + ")"); }
+        @Implementation protected static void payFail(String productId) { record("payFail(" + productId + ")"); }
+        @Implementation protected static void payLoss(String productIds) { record("payLoss(" + productIds + ")"); }
+        @Implementation protected static void paySuccess(String productId) { record("paySuccess(" + productId + ")"); }
+        @Implementation protected static void onImpubicProtectPay(String msg) { record("onImpubicProtectPay(" + msg + ")"); }
+        @Implementation protected static void onImpubicProtectOverTime(String msg, boolean isOver) { record("onImpubicProtectOverTime(" + msg + ", " + isOver + ")"); }
+        @Implementation protected static void showInterstitialAdEvent(int event) { record("showInterstitialAdEvent(" + event + ")"); }
+        @Implementation protected static void showVideoEvent(int event) { record("showVideoEvent(" + event + ")"); }
+        @Implementation protected static void showBanner(int event) { record("showBanner(" + event + ")"); }
     }
 
     /**
@@ -48,7 +44,7 @@ public class NativeGame {
     public static class LocalPush {
         @Implementation
         protected int getCodeForNotification(int notificationCode) {
-            record("getCodeForNotification", notificationCode);
+            record("getCodeForNotification(" + notificationCode + ")");
             return notificationCode;
         }
     }

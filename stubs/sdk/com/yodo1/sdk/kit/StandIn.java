@@ -9,9 +9,6 @@ import java.io.InputStream;
 import java.util.Properties;
 
 public final class StandIn {
-    /**
-     * yodo1.properties: channel, catalogue, online parameters, real-name records.
-     */
     public static final Properties DATA = new Properties();
 
     static {
@@ -22,9 +19,7 @@ public final class StandIn {
         }
     }
 
-    /**
-     * Answers reach the caller on the main Looper, later, as the real SDK's answers come after its server.
-     */
+    // Answers come later, on the main Looper, as the real SDK's come after its server.
     public static void post(Runnable answer) {
         postDelayed(answer, 0);
     }

@@ -5,8 +5,7 @@ import android.app.Activity;
 import com.yodo1.advert.open.Yodo1Advert;
 
 /**
- * init must set mainactivity before an ad is shown. Each show call runs on that activity's UI
- * thread and hands every event code the ad SDK reports to the game unchanged.
+ * Each show call hands every event code the ad SDK reports to the game unchanged.
  */
 public class Yodo1Ad {
     static Activity mainactivity;

@@ -26,10 +26,10 @@ import com.zaldelix.game.NativeGame;
 import com.zaldelix.zframework.billing.Yodo1SDKHelper;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,13 +93,8 @@ public class GameJobsTest {
     }
 
     static List<String> sdkLog(String prefix) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Yodo1")) {
-            if (item.msg.startsWith(prefix)) {
-                messages.add(item.msg);
-            }
-        }
-        return messages;
+        return ShadowLog.getLogsForTag("Yodo1").stream().filter(item -> item.msg.startsWith(prefix))
+                .map(item -> item.msg.substring(prefix.length())).collect(Collectors.toList());
     }
 
     @Test
@@ -107,7 +102,7 @@ public class GameJobsTest {
         CTR2Activity activity = launch();
         assertSame(activity, Yodo1GameSDK.mainActivity);
         assertEquals(List.of("Yodo1Game.onCreate", "Yodo1Game.initSDK ctr2-app-key", "Yodo1Advert.initSDK ctr2-app-key",
-                "Yodo1Analytics.initSDK ctr2-app-key", "Yodo1UserCenter.setListener"), sdkLog("Yodo1").subList(0, 5));
+                "Yodo1Analytics.initSDK ctr2-app-key", "Yodo1UserCenter.setListener"), sdkLog("").subList(0, 5));
         assertTrue(Yodo1SDKHelper.isTermsAndPolicyUpdated);
         Yodo1SDKHelper.isTermsAndPolicyUpdated = false;
         launch();
@@ -120,12 +115,8 @@ public class GameJobsTest {
         controller.newIntent(new Intent()).pause().stop().restart().resume().pause().stop().destroy();
         shadowOf(controller.get()).callOnActivityResult(1, 2, null);
         controller.get().onRequestPermissionsResult(3, new String[0], new int[0]);
-        List<String> lifecycle = new ArrayList<>();
-        for (String message : sdkLog("Yodo1Game.on")) {
-            lifecycle.add(message.split(" ")[0].substring("Yodo1Game.".length()));
-        }
-        assertEquals(List.of("onCreate", "onStart", "onResume", "onNewIntent", "onPause", "onStop", "onRestart", "onStart",
-                "onResume", "onPause", "onStop", "onDestroy", "onActivityResult", "onRequestPermissionsResult"), lifecycle);
+        assertEquals(List.of("Create", "Start", "Resume", "NewIntent", "Pause", "Stop", "Restart", "Start", "Resume", "Pause",
+                "Stop", "Destroy", "ActivityResult", "RequestPermissionsResult"), sdkLog("Yodo1Game.on"));
     }
 
     @Test
@@ -276,8 +267,7 @@ public class GameJobsTest {
         launch();
         Yodo1Pay.requestProducts();
         Yodo1Pay.requestProductById("bombs");
-        assertEquals(List.of("Yodo1Purchase.queryProducts: 3", "Yodo1Purchase.queryProductsById bombs: 1"),
-                sdkLog("Yodo1Purchase.query"));
+        assertEquals(List.of("Products: 3", "ProductsById bombs: 1"), sdkLog("Yodo1Purchase.query"));
     }
 
     @Test
@@ -304,11 +294,8 @@ public class GameJobsTest {
         Ctr2Yodo1Analytics.eventAnalytics("a", null);
         Ctr2Yodo1Analytics.eventAnalytics("b", "");
         Ctr2Yodo1Analytics.eventAnalytics("c", "{oops");
-        List<Object> maps = new ArrayList<>();
-        for (Object[] event : Yodo1Analytics.events) {
-            maps.add(event[1]);
-        }
-        assertEquals(Arrays.asList(Map.of("stars", 3), null, null, Map.of()), maps);
+        assertEquals(Arrays.asList(Map.of("stars", 3), null, null, Map.of()),
+                Yodo1Analytics.events.stream().map(event -> event[1]).collect(Collectors.toList()));
     }
 
     @Test

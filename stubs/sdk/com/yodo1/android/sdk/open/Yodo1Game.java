@@ -11,12 +11,8 @@ import com.yodo1.sdk.adapter.callback.ChannelSDKCallback;
 import com.yodo1.sdk.kit.StandIn;
 import com.yodo1.sdk.kit.YLog;
 
-import java.util.Arrays;
-
 public class Yodo1Game {
-    /**
-     * The version of the user agreement in force; a device that has not seen it is told it changed.
-     */
+    // A device that has not seen the agreement in force is told it changed.
     static final String TERMS_VERSION = "terms_seen_1";
 
     public static boolean underAgeOfConsent;
@@ -31,14 +27,14 @@ public class Yodo1Game {
     public static void onStop(Activity activity) { YLog.d("Yodo1Game.onStop"); }
     public static void onDestroy(Activity activity) { YLog.d("Yodo1Game.onDestroy"); }
 
-    public static void onNewIntent(Activity activity, Intent intent) { YLog.d("Yodo1Game.onNewIntent " + intent); }
+    public static void onNewIntent(Activity activity, Intent intent) { YLog.d("Yodo1Game.onNewIntent"); }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        YLog.d("Yodo1Game.onActivityResult " + requestCode + " " + resultCode);
+        YLog.d("Yodo1Game.onActivityResult");
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        YLog.d("Yodo1Game.onRequestPermissionsResult " + requestCode + " " + Arrays.toString(permissions));
+        YLog.d("Yodo1Game.onRequestPermissionsResult");
     }
 
     public static void queryUserAgreementHasUpdate(Activity activity, Yodo1QueryUserAgreementCallback callback) {

@@ -19,22 +19,16 @@ import com.yodo1.sdk.adapter.callback.Yodo1ResultCallback.ResultCode;
 import com.yodo1.sdk.kit.StandIn;
 import com.yodo1.sdk.kit.YLog;
 
-import java.util.Calendar;
-
 public class Yodo1ImpubicProtect {
     static final Yodo1ImpubicProtectConfig CONFIG = new Yodo1ImpubicProtectConfig();
     static final int ADULT_AGE = 18;
     static final int NOT_IDENTIFIED = 4444;
     static final int OVER_LIMIT = 4445;
 
-    /**
-     * A test's own call sets these to make identification, or creating the protection system, fail.
-     */
+    // A test's own call sets these to make identification, or creating the protection system, fail.
     public static boolean failIdentify;
     public static boolean failCreate;
-    /**
-     * The identified player's age (-1: unknown), what was paid this month, when the keeper started (-1: not yet).
-     */
+    // The identified age (-1: unknown), what was paid this month, when the keeper started (-1: not yet).
     public static int age = -1;
     public static double spent;
     public static long keeperStart = -1;
@@ -55,9 +49,7 @@ public class Yodo1ImpubicProtect {
         StandIn.post(() -> callback.onResult(failCreate ? ResultCode.Failed : ResultCode.Success, ""));
     }
 
-    /**
-     * Adults have no allowance; a minor's keeper starts once. The notify time is read after this call returns.
-     */
+    // Adults have no allowance; a minor's keeper starts once. The notify time is read after this call returns.
     public static void startPlaytimeKeeper(Activity activity, Yodo1ImpubicProtectListener listener) {
         if (age >= ADULT_AGE || keeperStart >= 0) {
             return;
@@ -90,9 +82,8 @@ public class Yodo1ImpubicProtect {
     }
 
     public static void queryImpubicProtectConfig(Yodo1QueryImpubicProtectConfigCallback callback) {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        TodayType type = day == Calendar.SATURDAY || day == Calendar.SUNDAY ? TodayType.Holiday : TodayType.Workday;
-        StandIn.post(() -> callback.onResult(ResultCode.Success, type, CONFIG, ""));
+        // The figures are the same every day.
+        StandIn.post(() -> callback.onResult(ResultCode.Success, TodayType.Workday, CONFIG, ""));
     }
 
     public static void verifyPaymentAmount(ProductData productData, Yodo1PaymentLimitCallback callback) {

@@ -84,9 +84,7 @@ public class Yodo1Purchase {
 
     private static void answer(Consumer<Yodo1PurchaseListener> call) {
         StandIn.post(() -> {
-            if (listener == null) {
-                YLog.w("Yodo1Purchase: no listener");
-            } else {
+            if (listener != null) {
                 call.accept(listener);
             }
         });

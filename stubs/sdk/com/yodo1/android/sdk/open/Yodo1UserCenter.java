@@ -12,9 +12,6 @@ import com.yodo1.sdk.kit.YLog;
 
 public class Yodo1UserCenter {
     static Yodo1AccountListener listener;
-    /**
-     * The signed-in player, null when nobody is.
-     */
     public static User user;
 
     public static void setListener(Yodo1AccountListener accountListener) {
@@ -42,9 +39,6 @@ public class Yodo1UserCenter {
         });
     }
 
-    /**
-     * Signs the current player out and in again.
-     */
     public static void changeAccount(Activity activity) {
         String playerId = user == null ? "" : user.getPlayerId();
         logout(activity);
