@@ -24,6 +24,7 @@ public class Yodo1Advert {
     }
 
     public static void setTagForUnderAgeOfConsent(boolean isUnderAge) {
+        YLog.d("Yodo1Advert.setTagForUnderAgeOfConsent " + isUnderAge);
         underAgeOfConsent = isUnderAge;
     }
 

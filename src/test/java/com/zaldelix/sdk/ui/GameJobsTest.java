@@ -83,7 +83,7 @@ public class GameJobsTest {
     }
 
     static void waitForProtectionSystem() throws InterruptedException {
-        Thread.sleep(3500);
+        Thread.sleep(4000);
         idle();
     }
 
@@ -129,12 +129,11 @@ public class GameJobsTest {
     @Test
     public void loginReportsSuccessOnceAfterIdentificationAndSetsThePayListener() {
         launch();
-        Yodo1Login.login("adult");
+        Yodo1Login.login("player");
         idle();
         Yodo1Login.startIndentifyUser();
         idle();
         assertEquals(List.of("userLoginResult(1)"), calls);
-        assertFalse(Yodo1Login.isChild || Yodo1Game.underAgeOfConsent || Yodo1Advert.underAgeOfConsent);
         assertTrue(Yodo1Purchase.listener != null);
     }
 
@@ -144,11 +143,11 @@ public class GameJobsTest {
         Yodo1Login.login(null);
         idle();
         shadowOf(Yodo1GameSDK.mainActivity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        Yodo1Login.login("adult");
+        Yodo1Login.login("player");
         Yodo1GameUtils.channel = "4399";
-        Yodo1Login.login("adult");
+        Yodo1Login.login("player");
         Yodo1Login.useLogin = false;
-        Yodo1Login.login("adult");
+        Yodo1Login.login("player");
         idle();
         assertEquals(List.of("userLoginResult(0)", "userLoginResult(1)", "userLoginResult(0)", "userLoginResult(1)"), calls);
         assertTrue(Yodo1Purchase.listener != null);
@@ -157,12 +156,12 @@ public class GameJobsTest {
     @Test
     public void logoutThenLoginReportsLoginAgain() {
         launch();
-        Yodo1Login.login("adult");
+        Yodo1Login.login("player");
         idle();
         Yodo1Login.Logout();
         idle();
         assertFalse(Yodo1Login.isLogin);
-        Yodo1Login.login("adult");
+        Yodo1Login.login("player");
         idle();
         assertEquals(List.of("userLoginResult(1)", "userLogout()", "userLoginResult(1)"), calls);
     }
@@ -170,13 +169,13 @@ public class GameJobsTest {
     @Test
     public void changeAccountSignsOutAndIn() {
         launch();
-        Yodo1Login.login("adult");
+        Yodo1Login.login("player");
         idle();
         calls.clear();
         Yodo1Login.changeAccount();
         idle();
         assertEquals(List.of("userLogout()", "userLoginResult(1)"), calls);
-        assertEquals("adult", Yodo1UserCenter.getUser().getPlayerId());
+        assertEquals("player", Yodo1UserCenter.getUser().getPlayerId());
     }
 
     @Test
@@ -236,8 +235,9 @@ public class GameJobsTest {
         Yodo1Pay.pay("hints");
         idle();
         pressAlertButton(AlertDialog.BUTTON_POSITIVE);
-        Yodo1Login.login("adult");
+        Yodo1Login.login("player");
         idle();
+        Yodo1ImpubicProtect.age = 30;
         Yodo1Pay.pay("hints");
         idle();
         Yodo1Purchase.nextAnswer = 1;

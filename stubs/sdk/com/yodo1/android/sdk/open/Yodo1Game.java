@@ -41,10 +41,12 @@ public class Yodo1Game {
         SharedPreferences prefs = activity.getSharedPreferences("yodo1", Context.MODE_PRIVATE);
         boolean hasUpdate = !prefs.getBoolean(TERMS_VERSION, false);
         prefs.edit().putBoolean(TERMS_VERSION, true).apply();
+        YLog.d("Yodo1Game.queryUserAgreementHasUpdate: " + hasUpdate);
         StandIn.post(() -> callback.onResult(hasUpdate, Yodo1ImpubicProtect.age, null, null));
     }
 
     public static void setTagForUnderAgeOfConsent(boolean isUnderAge) {
+        YLog.d("Yodo1Game.setTagForUnderAgeOfConsent " + isUnderAge);
         underAgeOfConsent = isUnderAge;
     }
 

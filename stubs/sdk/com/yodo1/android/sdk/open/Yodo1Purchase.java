@@ -29,6 +29,7 @@ public class Yodo1Purchase {
     public static Yodo1PurchaseListener listener;
 
     public static void setListener(Activity activity, Yodo1PurchaseListener purchaseListener) {
+        YLog.d("Yodo1Purchase.setListener");
         listener = purchaseListener;
     }
 
