@@ -169,15 +169,17 @@ public class Yodo1Login {
                 }
                 else{
                     final int fage = age;
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             createImpubicProtectSystem(fage);
                         }
                     };
                     // createImpubicProtectSystem runs 3000 ms later on a Timer thread, not on the
-                    // UI thread.
-                    new Timer().schedule(task, 3000);
+                    // UI thread. The timer is cancelled as it runs, so its thread ends.
+                    timer.schedule(task, 3000);
                 }
 
             } else {

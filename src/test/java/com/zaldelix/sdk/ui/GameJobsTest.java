@@ -226,6 +226,7 @@ public class GameJobsTest {
         Yodo1Login.Logout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(90));
         assertEquals(List.of("userLogout()", "onImpubicProtectOverTime(今日游戏时间还剩60秒, false)"), calls);
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("Timer-")));
     }
 
     @Test
