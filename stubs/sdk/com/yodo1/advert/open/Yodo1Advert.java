@@ -8,10 +8,6 @@ import com.yodo1.sdk.kit.YLog;
 
 public class Yodo1Advert {
     public interface AdCallback {
-        int CLOSED = 0;
-        int SHOWN = 1;
-        int CLICKED = 2;
-        int REWARDED = 3;
         int SHOW_FAILED = 4;
 
         void onEvent(int event);
