@@ -12,9 +12,7 @@ public class LocalPushIntentInterpreter extends AbstractIntentInterpreter {
     // An intent without the "requestCode" extra yields -1, and that is still passed to the native
     // lookup.
     int notificationCode = intent.getIntExtra("requestCode", -1);
-    int request = getCodeForNotification(notificationCode);
-    
-    return request;
+    return getCodeForNotification(notificationCode);
   }
 
   public native int getCodeForNotification(int notificationCode);

@@ -59,8 +59,7 @@ public class Yodo1Login {
     }
     public static void login(String userID) {
         if (useLogin) {
-            boolean isNetAble = Yodo1Utils.netWorkCheck();
-            if (isNetAble) {
+            if (Yodo1Utils.netWorkCheck()) {
                 // A null userID is sent as an empty string.
                 Yodo1UserCenter.login(mainactivity, Yodo1Login.loginType, userID == null ? "" : userID);
             } else if("4399".equals(Yodo1GameUtils.getChannelCodePublish())){
@@ -168,13 +167,12 @@ public class Yodo1Login {
                     YLog.d("年龄 < 0，直接启动");
                 }
                 else{
-                    final int fage = age;
                     final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             timer.cancel();
-                            createImpubicProtectSystem(fage);
+                            createImpubicProtectSystem(age);
                         }
                     };
                     // createImpubicProtectSystem runs 3000 ms later on a Timer thread, not on the
@@ -225,12 +223,11 @@ public class Yodo1Login {
         @Override
         public void onPlaytimeOver(int code, String msg, long playedTime) {
             YLog.e("onPlaytimeOver error : " + code + ", " + msg);
-            String message = msg;
             // Without a logged-in user, the over-time notice is dropped and play continues.
             if (Yodo1UserCenter.getUser() == null) {
                 YLog.d( "白包忽略时限警告");
             } else {
-                Yodo1GameSDK.onImpubicProtectOverTime(Yodo1Utils.wrapString(message), true);
+                Yodo1GameSDK.onImpubicProtectOverTime(Yodo1Utils.wrapString(msg), true);
             }
         }
     };

@@ -58,8 +58,6 @@ public class Yodo1Pay {
                             }
                         } else {
                             YLog.e("verifyPaymentAmount error : " + resultCode + ", " + errorMsg);
-                            String message = errorMsg;
-
                             switch (resultCode) {
                                 // After the alert closes, identification runs again. isLogin keeps
                                 // login from being reported twice.
@@ -75,7 +73,7 @@ public class Yodo1Pay {
                                 // Other codes pass the wrapped message to the game, and no
                                 // purchase starts.
                                 default:
-                                    Yodo1GameSDK.onImpubicProtectPay(Yodo1Utils.wrapString(message));
+                                    Yodo1GameSDK.onImpubicProtectPay(Yodo1Utils.wrapString(errorMsg));
                                     break;
                             }
                         }
