@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * PLAN.md's jobs, each started from the launcher activity, checked on what the native game's stand-in receives.
+ * The game's jobs, each started from the launcher activity, checked on what the native game's stand-in receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
