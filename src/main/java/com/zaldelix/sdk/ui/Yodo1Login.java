@@ -270,15 +270,15 @@ public class Yodo1Login {
                                 // logging.
                                 config = config1;
 
-                                Yodo1ImpubicProtectConfig.YipPlaytime t = config.getPlaytimeTemplate();
-                                YLog.d("游戏时间 ： " + t.getPlaytime());
+                                Yodo1ImpubicProtectConfig.YipPlaytime playtime = config.getPlaytimeTemplate();
+                                YLog.d("游戏时间 ： " + playtime.getPlaytime());
 
-                                Yodo1ImpubicProtectConfig.YipPlayhours h = config.getPlayhoursTemplate();
-                                YLog.d("游戏时段 ： " + h.getTimeStart() + " - " + h.getTimeEnd());
+                                Yodo1ImpubicProtectConfig.YipPlayhours playhours = config.getPlayhoursTemplate();
+                                YLog.d("游戏时段 ： " + playhours.getTimeStart() + " - " + playhours.getTimeEnd());
 
-                                Yodo1ImpubicProtectConfig.YipPayment p = config.getPaymentTemplate();
-                                YLog.d( "支付单月限额 ： " + p.getAmountMaxTotal());
-                                YLog.d( "支付单次限额 ： " + p.getAmountMaxPer());
+                                Yodo1ImpubicProtectConfig.YipPayment payment = config.getPaymentTemplate();
+                                YLog.d( "支付单月限额 ： " + payment.getAmountMaxTotal());
+                                YLog.d( "支付单次限额 ： " + payment.getAmountMaxPer());
                             } catch (Exception e) {
                             }
                         }
